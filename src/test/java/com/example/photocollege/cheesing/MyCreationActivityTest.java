@@ -115,15 +115,7 @@ public class MyCreationActivityTest {
 
         cell(activity, 0, R.id.imgShare).performClick();
 
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("image/*", send.getType());
-        assertEquals("content://com.baklavacollegemaker.photocollege.fileprovider/external/Pictures/PhotoCollege/a.png",
-                send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
-        assertEquals("Photo College Create By : https://play.google.com/store/apps/details?id=com.example.photocollege",
-                send.getStringExtra(Intent.EXTRA_TEXT));
+        AppStart.assertSharedInChooser(activity, "a.png", "Photo College");
     }
 
     @Test
