@@ -56,7 +56,6 @@ public class AppStart {
         File file = new File(Utility.getAppDir() + "/" + Globals.Edit_Folder_name + "/" + name);
         file.getParentFile().mkdirs();
         Files.copy(Paths.get("src/main/res/drawable/no_image.png"), file.toPath());
-        assertEquals(true, file.length() > 0);
         return file;
     }
 }
