@@ -46,6 +46,7 @@ public class MyPhotoGridAdapter extends BaseAdapter {
         ImageView imageIcon;
         ImageView imgShare;
         ImageView imgDelete;
+        int position;
     }
 
 
@@ -102,7 +103,7 @@ public class MyPhotoGridAdapter extends BaseAdapter {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         imageIcon.setClipToOutline(true);
                     }
-                    imageIcon.setImageURI(Uri.parse(filepath.get(position)));
+                    imageIcon.setImageURI(Uri.parse(filepath.get(holder.position)));
 
                     dialog.show();
                 }
@@ -115,6 +116,8 @@ public class MyPhotoGridAdapter extends BaseAdapter {
         } else {
             holder = (Holder) convertView.getTag();
         }
+        // The preview listener stays from inflation and reads the position bound here.
+        holder.position = position;
         // Share and delete listeners are replaced on every bind, so a recycled cell acts on its
         // current position.
         holder.imgShare.setOnClickListener(new View.OnClickListener() {

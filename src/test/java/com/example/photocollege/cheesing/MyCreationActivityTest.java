@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.Arrays;
@@ -98,14 +99,20 @@ public class MyCreationActivityTest {
 
     @Test
     public void tappingImageOpensItFullScreen() throws Exception {
-        AppStart.saveImage("a.png");
+        File a = AppStart.saveImage("a.png");
+        AppStart.saveImage("b.png");
         MyCreationActivity activity = open(true);
+        // The grid recycles the first cell for the second image, as it does on scrolling.
+        View recycled = grid(activity).getChildAt(0);
+        grid(activity).getAdapter().getView(1, recycled, grid(activity));
 
-        cell(activity, 0, R.id.imgIcon).performClick();
+        recycled.findViewById(R.id.imgIcon).performClick();
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertNotNull(((ImageView) dialog.findViewById(R.id.imgDisplay)).getDrawable());
+        ImageView display = dialog.findViewById(R.id.imgDisplay);
+        assertNotNull(display.getDrawable());
+        assertEquals(a.getAbsolutePath(), ReflectionHelpers.getField(display, "mUri").toString());
     }
 
     @Test
