@@ -1,20 +1,14 @@
 package com.example.photocollege.cheesing.parser;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
-/** One instance over the app's SharedPreferences. */
+/** One instance for the app; the share screen only obtains it and reads nothing through it. */
 public class PreferencesUtils {
     private static PreferencesUtils instance;
-    private final SharedPreferences preferences;
-
-    private PreferencesUtils(Context context) {
-        preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
-    }
 
     public static PreferencesUtils getInstance(Context context) {
         if (instance == null) {
-            instance = new PreferencesUtils(context.getApplicationContext());
+            instance = new PreferencesUtils();
         }
         return instance;
     }
