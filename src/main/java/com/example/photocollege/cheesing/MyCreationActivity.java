@@ -44,7 +44,7 @@ public class MyCreationActivity extends AppCompatActivity implements AdapterView
             // The size check guards the get(0) below. Only the first entry's switches are read.
             if (SplashActivity.adModelArrayList != null && SplashActivity.adModelArrayList.size() > 0) {
                 if (SplashActivity.adModelArrayList.get(0).MyCreationActivity_ON_OFF_BannerAds.equalsIgnoreCase("on")) {
-                    AppManage.getInstance(MyCreationActivity.this).showBanner((ViewGroup) findViewById(R.id.banner_container), AppManage.ADMOB_B[0], AppManage.FACEBOOK_B[0]);
+                    AppManage.getInstance(MyCreationActivity.this).showBanner(findViewById(R.id.banner_container), AppManage.ADMOB_B[0], AppManage.FACEBOOK_B[0]);
                 }
             }
         }
@@ -66,7 +66,7 @@ public class MyCreationActivity extends AppCompatActivity implements AdapterView
 
             if (AppManage.mysharedpreferences.getString("BannerAdLoadPlace", "").equalsIgnoreCase("onCreate")) {
                 if (SplashActivity.adModelArrayList.get(0).MyCreationActivity_ON_OFF_BannerAds.equalsIgnoreCase("on")) {
-                    AppManage.getInstance(MyCreationActivity.this).showBanner((ViewGroup) findViewById(R.id.banner_container), AppManage.ADMOB_B[0], AppManage.FACEBOOK_B[0]);
+                    AppManage.getInstance(MyCreationActivity.this).showBanner(findViewById(R.id.banner_container), AppManage.ADMOB_B[0], AppManage.FACEBOOK_B[0]);
                 }
             }
         }
@@ -82,7 +82,7 @@ public class MyCreationActivity extends AppCompatActivity implements AdapterView
     }
 
     private void bindView() {
-        noImage = (ImageView) findViewById(R.id.novideoimage);
+        noImage = findViewById(R.id.novideoimage);
         icBack = findViewById(R.id.icBack);
         icBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -90,7 +90,7 @@ public class MyCreationActivity extends AppCompatActivity implements AdapterView
                 onBackPressed();
             }
         });
-        photoGrid = (GridView) findViewById(R.id.photosGridView);
+        photoGrid = findViewById(R.id.photosGridView);
         getImage();
         // Decided after getImage, so it reflects whatever the shared list holds at this point.
         if (Globals.IMAGEALLARY.size() > 0) {

@@ -80,7 +80,7 @@ public class MyPhotoGridAdapter extends BaseAdapter {
             // 540x1017.
             convertView.setLayoutParams(new AbsListView.LayoutParams(width / 2, (int) (height / 2.3)));
 
-            holder.imageIcon = (ImageView) convertView.findViewById(R.id.imgIcon);
+            holder.imageIcon = convertView.findViewById(R.id.imgIcon);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 holder.imageIcon.setClipToOutline(true);
             }
@@ -90,8 +90,8 @@ public class MyPhotoGridAdapter extends BaseAdapter {
                     Dialog dialog = new Dialog(activity, android.R.style.Theme_Translucent);
                     DisplayMetrics displayMetrics = new DisplayMetrics();
                     activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-                    int dialogHeight = (int) (displayMetrics.heightPixels * 1.0);
-                    int dialogWidth = (int) (displayMetrics.widthPixels * 1.0);
+                    int dialogHeight = displayMetrics.heightPixels;
+                    int dialogWidth = displayMetrics.widthPixels;
                     // Window features must be requested before setContentView, or the dialog
                     // throws.
                     dialog.requestWindowFeature(1);
@@ -99,7 +99,7 @@ public class MyPhotoGridAdapter extends BaseAdapter {
                     dialog.setContentView(R.layout.a1_fullscreenimage);
                     dialog.getWindow().setLayout(dialogWidth, dialogHeight);
                     dialog.setCanceledOnTouchOutside(true);
-                    ImageView imageIcon = (ImageView) dialog.findViewById(R.id.imgDisplay);
+                    ImageView imageIcon = dialog.findViewById(R.id.imgDisplay);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         imageIcon.setClipToOutline(true);
                     }
@@ -109,8 +109,8 @@ public class MyPhotoGridAdapter extends BaseAdapter {
                 }
             });
 
-            holder.imgDelete = (ImageView) convertView.findViewById(R.id.imgDelete);
-            holder.imgShare = (ImageView) convertView.findViewById(R.id.imgShare);
+            holder.imgDelete = convertView.findViewById(R.id.imgDelete);
+            holder.imgShare = convertView.findViewById(R.id.imgShare);
 
             convertView.setTag(holder);
         } else {

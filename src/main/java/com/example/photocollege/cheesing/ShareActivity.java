@@ -52,7 +52,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         if (AppManage.mysharedpreferences.getString("BannerAdLoadPlace", "").equalsIgnoreCase("onResume")) {
             if (SplashActivity.adModelArrayList != null && SplashActivity.adModelArrayList.size() > 0) {
                 if (SplashActivity.adModelArrayList.get(0).ShareActivity_ON_OFF_BannerAds.equalsIgnoreCase("on")) {
-                    AppManage.getInstance(ShareActivity.this).showBanner((ViewGroup) findViewById(R.id.banner_container), AppManage.ADMOB_B[0], AppManage.FACEBOOK_B[0]);
+                    AppManage.getInstance(ShareActivity.this).showBanner(findViewById(R.id.banner_container), AppManage.ADMOB_B[0], AppManage.FACEBOOK_B[0]);
                 }
             }
         }
@@ -73,7 +73,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
 
             if (AppManage.mysharedpreferences.getString("BannerAdLoadPlace", "").equalsIgnoreCase("onCreate")) {
                 if (SplashActivity.adModelArrayList.get(0).ShareActivity_ON_OFF_BannerAds.equalsIgnoreCase("on")) {
-                    AppManage.getInstance(ShareActivity.this).showBanner((ViewGroup) findViewById(R.id.banner_container), AppManage.ADMOB_B[0], AppManage.FACEBOOK_B[0]);
+                    AppManage.getInstance(ShareActivity.this).showBanner(findViewById(R.id.banner_container), AppManage.ADMOB_B[0], AppManage.FACEBOOK_B[0]);
                 }
             }
         }
@@ -87,17 +87,17 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void bindView() {
-        ivHome = (ImageView) findViewById(R.id.icHome);
+        ivHome = findViewById(R.id.icHome);
         ivHome.setOnClickListener(this);
-        shareImage = (ImageView) findViewById(R.id.main_share_image);
-        txtSave = (TextView) findViewById(R.id.txt_save);
-        ivMore = (ImageView) findViewById(R.id.ivMore);
+        shareImage = findViewById(R.id.main_share_image);
+        txtSave = findViewById(R.id.txt_save);
+        ivMore = findViewById(R.id.ivMore);
         ivMore.setOnClickListener(this);
-        ivFacebook = (ImageView) findViewById(R.id.ivFacebook);
+        ivFacebook = findViewById(R.id.ivFacebook);
         ivFacebook.setOnClickListener(this);
-        ivInsta = (ImageView) findViewById(R.id.ivInsta);
+        ivInsta = findViewById(R.id.ivInsta);
         ivInsta.setOnClickListener(this);
-        ivWhatsapp = (ImageView) findViewById(R.id.ivWhatsapp);
+        ivWhatsapp = findViewById(R.id.ivWhatsapp);
         ivWhatsapp.setOnClickListener(this);
         setImageBitmap();
     }
