@@ -114,7 +114,7 @@ public class MyCreationActivity extends AppCompatActivity implements AdapterView
 
     private void getImage() {
         // Below API 23, storage permission is granted at install and needs no runtime check.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             fetchImage();
         } else {
             if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {

@@ -11,6 +11,8 @@ import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
@@ -94,8 +96,8 @@ public class MyPhotoGridAdapter extends BaseAdapter {
                     int dialogWidth = displayMetrics.widthPixels;
                     // Window features must be requested before setContentView, or the dialog
                     // throws.
-                    dialog.requestWindowFeature(1);
-                    dialog.getWindow().setFlags(1024, 1024);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     dialog.setContentView(R.layout.a1_fullscreenimage);
                     dialog.getWindow().setLayout(dialogWidth, dialogHeight);
                     dialog.setCanceledOnTouchOutside(true);
