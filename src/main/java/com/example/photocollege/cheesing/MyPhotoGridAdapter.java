@@ -159,7 +159,7 @@ public class MyPhotoGridAdapter extends BaseAdapter {
                         filepath.remove(position);
                         // Tells the media scanner about the path so galleries drop the deleted
                         // image.
-                        activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File("" + file))));
+                        activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
                         notifyDataSetChanged();
                         // Only a toast marks the empty state. The grid simply shows no cells.
                         if (filepath.size() == 0) {
