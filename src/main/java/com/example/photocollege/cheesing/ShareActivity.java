@@ -39,7 +39,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
     private TextView txtSave;
     private Handler handler = new Handler();
     private int height, width;
-    private Random randon;
+    private Random random;
     private PreferencesUtils pref;
     private String path = "";
     private int progressStatus = 0;
